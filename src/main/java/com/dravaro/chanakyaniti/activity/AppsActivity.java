@@ -1,0 +1,111 @@
+package com.dravaro.chanakyaniti.activity;
+
+import C.LoadingDialog;
+
+import adapter.AppsAdapter;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.dravaro.chanakyaniti.R;
+
+import config.Urls;
+
+import e.m_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import network.AppsResponseListener;
+
+import o0.g_2;
+
+public class AppsActivity extends m_2 {
+    public static final int DEFAULT_PAGE = 0;
+
+
+    public RecyclerView recyclerView;
+    public ArrayList items;
+    public AppsAdapter adapter;
+    public Button loadButton;
+    public LoadingDialog loader;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        setContentView(R.layout.activity_apps);
+
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+        String title = "Apps";
+        Toolbar toolbar = findViewById(R.id.appsToolbar);
+        toolbar.setTitle(title);
+        t(toolbar);
+        Objects.requireNonNull(l()).M(true);
+
+        recyclerView = findViewById(R.id.appsRecyclerView);
+        loadButton = findViewById(R.id.button_load);
+        items = new ArrayList<>();
+
+        // Must be created before loadApps, which shows it immediately.
+        loader = new LoadingDialog(this);
+        loadApps();
+
+        // The button retries the fetch. showApps hides it only after a successful load.
+        loadButton.setOnClickListener(view -> loadApps());
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Home finishes the activity but still falls through to the superclass handler.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void loadApps() {
+        loader.show();
+        g_2 request = new g_2(
+                Urls.APPS_URL,
+                new AppsResponseListener(this),
+                new AppsResponseListener(this)
+        );
+
+        // Request Queue
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(request);
+    }
+
+    /**
+     * Rebuilds the layout manager and adapter on every call and shows the list passed in, not the
+     * items field. Afterwards the loader is hidden and the retry button is removed.
+     */
+    public final void showApps(ArrayList items) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        AppsAdapter appsAdapter = new AppsAdapter();
+        appsAdapter.context = this;
+        appsAdapter.items = items;
+        adapter = appsAdapter;
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        loader.hide();
+        loadButton.setVisibility(View.GONE);
+    }
+}
