@@ -2,8 +2,8 @@ package com.dravaro.chanakyaniti;
 
 import C.LoadingDialog;
 
-import K1.c;
-import K1.e_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import adapter.CategoriesAdapter;
 
@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -28,10 +28,10 @@ import listener.DataListener;
  * Nothing in this class hides the loader; it has to be hidden by whatever handles the fetched
  * data.
  */
-public class CategoriesActivity extends m_2{
+public class CategoriesActivity extends AppCompatActivity{
     public RecyclerView recyclerView;
     public ArrayList items;
-    public final c repository = e_2.a().b();
+    public final DatabaseReference repository = FirebaseDatabase.getInstance().getReference();
     public LoadingDialog loader;
     public String title;
     public String topic;
@@ -51,7 +51,7 @@ public class CategoriesActivity extends m_2{
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        repository.c();
+        repository.keepSynced(true);
         // sender is static, so the most recent instance's extra replaces the value for every other
         // reader.
         sender=getIntent().getStringExtra("sender");
@@ -66,10 +66,10 @@ public class CategoriesActivity extends m_2{
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(l()).R(title);
-        l().M(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.recyclerView);
         items = new ArrayList<>();
@@ -78,7 +78,7 @@ public class CategoriesActivity extends m_2{
         // Shown before the request starts so that it covers the whole load.
         loader.show();
 
-        this.repository.b(topic).a(new DataListener(21,this));
+        this.repository.child(topic).addListenerForSingleValueEvent(new DataListener(21,this));
     }
 
     @Override

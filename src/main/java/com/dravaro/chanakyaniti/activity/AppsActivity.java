@@ -23,16 +23,16 @@ import com.dravaro.chanakyaniti.R;
 
 import config.Urls;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import network.AppsResponseListener;
 
-import o0.g_2;
+import com.android.volley.toolbox.JsonArrayRequest;
 
-public class AppsActivity extends m_2 {
+public class AppsActivity extends AppCompatActivity {
     public static final int DEFAULT_PAGE = 0;
 
 
@@ -56,8 +56,8 @@ public class AppsActivity extends m_2 {
         String title = "Apps";
         Toolbar toolbar = findViewById(R.id.appsToolbar);
         toolbar.setTitle(title);
-        t(toolbar);
-        Objects.requireNonNull(l()).M(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.appsRecyclerView);
         loadButton = findViewById(R.id.button_load);
@@ -82,7 +82,7 @@ public class AppsActivity extends m_2 {
 
     public final void loadApps() {
         loader.show();
-        g_2 request = new g_2(
+        JsonArrayRequest request = new JsonArrayRequest(
                 Urls.APPS_URL,
                 new AppsResponseListener(this),
                 new AppsResponseListener(this)

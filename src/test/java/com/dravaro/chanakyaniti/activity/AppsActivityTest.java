@@ -1,0 +1,90 @@
+package com.dravaro.chanakyaniti.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dravaro.chanakyaniti.Screens;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppsActivityTest {
+    private static HttpServer server;
+    private static volatile int status;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/apps.json", exchange -> {
+            byte[] body = ("[{\"name\": \"Alpha\", \"link\": \"https://example.com/alpha\"},"
+                    + " {\"name\": \"Beta\", \"link\": \"https://example.com/beta\"}]").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("apps.url", "http://localhost:" + server.getAddress().getPort() + "/apps.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    private static AppsActivity start() throws Exception {
+        ActivityController<AppsActivity> controller = Robolectric.buildActivity(AppsActivity.class).create();
+        AppsActivity activity = controller.get();
+        assertTrue(activity.loader.isShowing());
+        controller.start().resume().visible();
+        Screens.awaitLoader(activity.loader);
+        assertFalse(activity.loader.isShowing());
+        return activity;
+    }
+
+    @Test
+    public void listsAppsAndOpensTappedLink() throws Exception {
+        status = 200;
+        AppsActivity activity = start();
+        assertEquals("Apps", activity.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Alpha", "Beta"), Screens.rows(activity.recyclerView));
+        assertEquals(View.GONE, activity.loadButton.getVisibility());
+        activity.recyclerView.getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Uri.parse("https://example.com/beta"), opened.getData());
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serverErrorKeepsRetryButtonThatFetchesAgain() throws Exception {
+        status = 500;
+        AppsActivity activity = start();
+        assertEquals(View.VISIBLE, activity.loadButton.getVisibility());
+        assertEquals(Collections.emptyList(), Screens.rows(activity.recyclerView));
+        status = 200;
+        activity.loadButton.performClick();
+        assertTrue(activity.loader.isShowing());
+        Screens.awaitLoader(activity.loader);
+        assertEquals(Arrays.asList("Alpha", "Beta"), Screens.rows(activity.recyclerView));
+        assertEquals(View.GONE, activity.loadButton.getVisibility());
+    }
+}
