@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravaro.chanakyaniti.activity.AppsActivity;
 
@@ -31,7 +32,6 @@ public class Start {
     @Test
     public void show() throws InterruptedException {
         String screen = System.getProperty("start.screen");
-        AppCompatActivity activity;
         if (screen.equals("apps")) {
             AppsActivity apps = Robolectric.setupActivity(AppsActivity.class);
             Screens.awaitLoader(apps.loader);
@@ -49,7 +49,7 @@ public class Start {
         print(categories, categories.recyclerView, categories.loader.isShowing());
     }
 
-    private static void print(AppCompatActivity activity, androidx.recyclerview.widget.RecyclerView list, boolean loading) {
+    private static void print(AppCompatActivity activity, RecyclerView list, boolean loading) {
         System.out.println("title: " + activity.getSupportActionBar().getTitle());
         Screens.rows(list).forEach(row -> System.out.println("  row: " + row));
         System.out.println("loader: " + (loading ? "showing" : "hidden"));
