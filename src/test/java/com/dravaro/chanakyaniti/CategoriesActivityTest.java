@@ -1,7 +1,6 @@
 package com.dravaro.chanakyaniti;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,13 +31,7 @@ public class CategoriesActivityTest {
         if (sender != null) {
             intent.putExtra("sender", sender);
         }
-        ActivityController<CategoriesActivity> controller = Robolectric.buildActivity(CategoriesActivity.class, intent).create();
-        CategoriesActivity activity = controller.get();
-        assertTrue(activity.loader.isShowing());
-        controller.start().resume().visible();
-        Screens.awaitLoader(activity.loader);
-        assertFalse(activity.loader.isShowing());
-        return activity;
+        return Screens.start(Robolectric.buildActivity(CategoriesActivity.class, intent), activity -> activity.loader);
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.dravaro.chanakyaniti.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -50,13 +48,7 @@ public class AppsActivityTest {
     }
 
     private static AppsActivity start() throws Exception {
-        ActivityController<AppsActivity> controller = Robolectric.buildActivity(AppsActivity.class).create();
-        AppsActivity activity = controller.get();
-        assertTrue(activity.loader.isShowing());
-        controller.start().resume().visible();
-        Screens.awaitLoader(activity.loader);
-        assertFalse(activity.loader.isShowing());
-        return activity;
+        return Screens.start(Robolectric.buildActivity(AppsActivity.class), activity -> activity.loader);
     }
 
     @Test
