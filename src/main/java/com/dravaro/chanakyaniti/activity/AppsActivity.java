@@ -41,6 +41,7 @@ public class AppsActivity extends AppCompatActivity {
     public AppsAdapter adapter;
     public Button loadButton;
     public LoadingDialog loader;
+    public RequestQueue queue;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,6 +64,8 @@ public class AppsActivity extends AppCompatActivity {
         loadButton = findViewById(R.id.button_load);
         items = new ArrayList<>();
 
+        // One queue for every fetch of this screen, stopped when the screen is destroyed.
+        queue = Volley.newRequestQueue(this);
         // Must be created before loadApps, which shows it immediately.
         loader = new LoadingDialog(this);
         loadApps();
@@ -89,8 +92,13 @@ public class AppsActivity extends AppCompatActivity {
         );
 
         // Request Queue
-        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(request);
+    }
+
+    @Override
+    public final void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.dravaro.chanakyaniti.Screens;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -66,10 +69,18 @@ public class AppsActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Volley's dispatcher threads that are alive. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher).count();
+    }
+
     @Test
     public void serverErrorKeepsRetryButtonThatFetchesAgain() throws Exception {
         status = 500;
-        AppsActivity activity = start();
+        long dispatchers = dispatchers();
+        ActivityController<AppsActivity> controller = Robolectric.buildActivity(AppsActivity.class);
+        AppsActivity activity = Screens.start(controller, screen -> screen.loader);
         assertEquals(View.VISIBLE, activity.loadButton.getVisibility());
         assertEquals(Collections.emptyList(), Screens.rows(activity.recyclerView));
         status = 200;
@@ -78,5 +89,11 @@ public class AppsActivityTest {
         Screens.awaitLoader(activity.loader);
         assertEquals(Arrays.asList("Alpha", "Beta"), Screens.rows(activity.recyclerView));
         assertEquals(View.GONE, activity.loadButton.getVisibility());
+        // The retry used the screen's queue, whose threads end when the screen is destroyed.
+        controller.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 5_000; dispatchers() > dispatchers && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(dispatchers, dispatchers());
     }
 }
