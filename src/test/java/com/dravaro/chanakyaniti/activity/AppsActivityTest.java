@@ -50,14 +50,10 @@ public class AppsActivityTest {
         server.stop(0);
     }
 
-    private static AppsActivity start() throws Exception {
-        return Screens.start(Robolectric.buildActivity(AppsActivity.class), activity -> activity.loader);
-    }
-
     @Test
     public void listsAppsAndOpensTappedLink() throws Exception {
         status = 200;
-        AppsActivity activity = start();
+        AppsActivity activity = Screens.start(Robolectric.buildActivity(AppsActivity.class), screen -> screen.loader);
         assertEquals("Apps", activity.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Alpha", "Beta"), Screens.rows(activity.recyclerView));
         assertEquals(View.GONE, activity.loadButton.getVisibility());
