@@ -107,10 +107,9 @@ public class AppsActivity extends AppCompatActivity {
      */
     public final void showApps(ArrayList items) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        AppsAdapter appsAdapter = new AppsAdapter();
-        appsAdapter.context = this;
-        appsAdapter.items = items;
-        adapter = appsAdapter;
+        adapter = new AppsAdapter();
+        adapter.context = this;
+        adapter.items = items;
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         loader.hide();
