@@ -54,9 +54,8 @@ public class AppsActivity extends AppCompatActivity {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        String title = "Apps";
         Toolbar toolbar = findViewById(R.id.appsToolbar);
-        toolbar.setTitle(title);
+        toolbar.setTitle("Apps");
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
